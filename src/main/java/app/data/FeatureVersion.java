@@ -1,0 +1,90 @@
+package app.data;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import androidx.annotation.RecentlyNonNull;
+
+import common.ObjectsHelper;
+import safeparcel.ParcelWriter;
+import safeparcel.ParcelableBase;
+
+/**
+ * Two instances are equal when their names match, or are both null, and getVersion() agrees. An
+ * int-built and a long-built instance with the same number are therefore equal.
+ */
+public class FeatureVersion extends ParcelableBase {
+    @RecentlyNonNull
+    public static final Parcelable.Creator<FeatureVersion> CREATOR = new FeatureVersionCreator();
+    private final String name;
+    @Deprecated
+    private final int legacyVersion;
+    private final long version;
+
+    public FeatureVersion(@RecentlyNonNull String str, int legacyVersion, long version) {
+        this.name = str;
+        this.legacyVersion = legacyVersion;
+        this.version = version;
+    }
+
+    public FeatureVersion(@RecentlyNonNull String str, long version) {
+        this.name = str;
+        this.version = version;
+        // Only the long version is meaningful here, and the legacy field gets -1.
+        this.legacyVersion = -1;
+    }
+
+    @RecentlyNonNull
+    public String getName() {
+        return this.name;
+    }
+
+    // falls back to the deprecated int version when no long version is set
+    public long getVersion() {
+        long version = this.version;
+        // -1 marks the long version as unset. For example, new FeatureVersion(n, 3,
+        // -1L).getVersion() returns 3.
+        if (version == -1) {
+            return this.legacyVersion;
+        }
+        return version;
+    }
+
+    @Override
+    public final boolean equals(Object obj) {
+        if (obj instanceof FeatureVersion) {
+            FeatureVersion featureVersion = (FeatureVersion) obj;
+            if (((getName() == null || !getName().equals(featureVersion.getName())) && (getName() != null || featureVersion.getName() != null)) || getVersion() != featureVersion.getVersion()) {
+                return false;
+            }
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public final int hashCode() {
+        return ObjectsHelper.hash(getName(), Long.valueOf(getVersion()));
+    }
+
+    @Override
+    @RecentlyNonNull
+    public final String toString() {
+        ObjectsHelper.ToStringHelper helper = ObjectsHelper.toStringHelper(this);
+        helper.add("name", getName());
+        helper.add("version", Long.valueOf(getVersion()));
+        return helper.toString();
+    }
+
+    @Override
+    public final void writeToParcel(@RecentlyNonNull Parcel parcel, int flags) {
+        // Fields are written between beginHeader and finishHeader, and ids 1-3 tag each value.
+        int headerStart = ParcelWriter.beginHeader(parcel);
+        ParcelWriter.writeString(parcel, 1, this.name, false);
+        ParcelWriter.writeInt(parcel, 2, this.legacyVersion);
+        // This writes the resolved getVersion(), not the raw field, so an unset long version goes
+        // out as the legacy value.
+        ParcelWriter.writeLong(parcel, 3, getVersion());
+        ParcelWriter.finishHeader(parcel, headerStart);
+    }
+}
