@@ -37,7 +37,7 @@ public final class AdIdServiceProxy extends BaseProxy implements AdIdService {
     @Override
     public final boolean exchangeFlag(boolean flag) throws RemoteException {
         Parcel reqParcel = newRequestParcel();
-        ParcelUtils.writeBoolean(reqParcel, true);
+        ParcelUtils.writeBoolean(reqParcel, flag);
         Parcel parcel = transactAndRead(2, reqParcel);
         boolean bValue = ParcelUtils.readBoolean(parcel);
         parcel.recycle();

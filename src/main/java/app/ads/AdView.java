@@ -99,7 +99,8 @@ public final class AdView extends ViewGroup {
         this.delegate.q(str);
     }
 
-    protected AdView() {
-        super(null);
+    protected AdView(Context context) {
+        super(context);
+        this.delegate = new ft();
     }
 }

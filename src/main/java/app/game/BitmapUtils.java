@@ -154,7 +154,7 @@ public class BitmapUtils extends BitmapFactory {
         return textBitmap;
     }
 
-    public static Bitmap decodeMutable(Context context, int drawableId) {
+    public static Bitmap loadBitmap(Context context, int drawableId) {
         BitmapFactory.Options options = new BitmapFactory.Options();
         // Mutable so the result can be drawn on through a Canvas, as drawText2 does.
         options.inMutable = true;

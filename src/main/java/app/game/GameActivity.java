@@ -35,7 +35,7 @@ import helpers.InterstitialHelper;
 import helpers.Logger;
 import helpers.PreferenceStore;
 import helpers.StartupHelper;
-import helpers.StereogramHelper;
+import stereogram.StereogramHelper;
 import helpers.TimeUtils;
 import review.ReviewClient;
 import tasks.PlayTask;
@@ -280,7 +280,7 @@ public class GameActivity extends Activity implements InterstitialHelper.Listene
     }
 
     @Override
-    public void onStateChanged(int what, int extra) {
+    public void onConversionStatus(int what, int extra) {
         // State (0, 0) hides the message dialog and reports 2 to the last callback, if there is
         // one.
         if(what == 0 && extra == 0) {

@@ -26,7 +26,7 @@ public class ActivityPlay extends GameActivity implements View.OnClickListener, 
     public void onResult(int index) {
         // Index 1 returns to the selection screen; any other result leaves this screen open.
         if (index == 1) {
-            openActivity(ActivitySelect.class);
+            launchActivity(ActivitySelect.class);
         }
     }
 

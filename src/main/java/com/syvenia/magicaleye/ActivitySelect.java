@@ -43,7 +43,7 @@ public class ActivitySelect extends GameActivity implements View.OnClickListener
     public void onResult(int index) {
         // Opens the screen chosen by the last revert, back or item click.
         if (index == 1) {
-            openActivity(nextActivity);
+            launchActivity(nextActivity);
         }
     }
 

@@ -49,7 +49,7 @@ public class ActivityText extends GameActivity implements View.OnClickListener, 
     public void onResult(int index) {
         // Index 1 returns to the top screen.
         if (index == 1) {
-            openActivity(ActivityTop.class);
+            launchActivity(ActivityTop.class);
         }
     }
 

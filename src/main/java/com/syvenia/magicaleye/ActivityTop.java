@@ -116,7 +116,7 @@ public class ActivityTop extends GameActivity implements View.OnClickListener, G
         if (resultCode == 1) {
             // Only result code 1 moves to the chosen screen. Any other code leaves the user on
             // this screen.
-            moveToActivity(mActivity2Call);
+            launchActivity(mActivity2Call);
         }
     }
 }

@@ -1,0 +1,5 @@
+// Stand-in for the ad SDK's listener of ad events; the project calls none of its members.
+package adsdk;
+
+public abstract class AdListener {
+}
