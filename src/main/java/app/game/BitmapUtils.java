@@ -95,8 +95,8 @@ public class BitmapUtils extends BitmapFactory {
             _height = Math.abs(fm.top) + Math.abs(fm.descent);
             text_wi = paint.measureText(text);
 
-            // Shrinking stops at size 10 even if the text still does not fit.
-            if(10 >= fontSize)
+            // Shrinking stops once the text fits, or at size 10 even if it still does not.
+            if(10 >= fontSize || (dstBitmap.getHeight() >= _height && dstBitmap.getWidth() >= text_wi))
                 break;
 
             fontSize -= 1;

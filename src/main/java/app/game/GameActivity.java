@@ -63,7 +63,9 @@ public class GameActivity extends Activity implements InterstitialHelper.Listene
     private SoundPool soundPool;
 
     private static void onReviewLaunchFailed(PlayTask task) {
-        Logger.error("Review flow launch failed.");
+        if (!task.isSuccessful()) {
+            Logger.error("Review flow launch failed.");
+        }
     }
 
     private IntStore settings = null;
@@ -191,11 +193,13 @@ public class GameActivity extends Activity implements InterstitialHelper.Listene
             }
         }
         // When shown, the callback later receives 1 from onAdClosed or onAdFailedToShow, which
-        // also dismiss the progress dialog.
+        // also dismiss the progress dialog. With no helper loaded yet the show counts as failed.
         if(try_show) {
             showProgressDialog(this);
             if(interstitial != null) {
                 interstitial.show();
+            } else {
+                onAdFailedToShow();
             }
             putDate("ROAD_INTERSTITIALAD", new Date());
         } else {
@@ -237,7 +241,7 @@ public class GameActivity extends Activity implements InterstitialHelper.Listene
             layout.setBackgroundColor(0);
             layout.setOrientation(LinearLayout.VERTICAL);
             ProgressBar bar = new ProgressBar(this, null, android.R.attr.progressBarStyle);
-            bar.getIndeterminateDrawable().setColorFilter(Color.WHITE, PorterDuff.Mode.DST_IN);
+            bar.getIndeterminateDrawable().setColorFilter(Color.WHITE, PorterDuff.Mode.SRC_IN);
             layout.addView(bar);
             progressDialog = new Dialog(this);
             progressDialog.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
@@ -309,7 +313,7 @@ public class GameActivity extends Activity implements InterstitialHelper.Listene
         layout.setBackgroundColor(0);
         layout.setOrientation(LinearLayout.VERTICAL);
         ProgressBar prog = new ProgressBar(this, null, android.R.attr.progressBarStyle);
-        prog.getIndeterminateDrawable().setColorFilter(Color.WHITE, PorterDuff.Mode.DST_IN);
+        prog.getIndeterminateDrawable().setColorFilter(Color.WHITE, PorterDuff.Mode.SRC_IN);
         layout.addView(prog);
         // At most one stream plays at a time, on stream type 3, the music stream.
         soundPool = new SoundPool(1, 3, 0);

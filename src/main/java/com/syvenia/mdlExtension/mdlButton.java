@@ -149,10 +149,10 @@ public class mdlButton extends ImageButton {
 
         RectF rectF = new RectF(0 + offsetX + space, 0 + offsetY + tSpace, resizeW + offsetX + space, resizeH + offsetY + tSpace);
 
+        BitmapUtils.drawText2(drawImage, text, 96.0f, textColor, textAlign);
+
         // ビットマップを描画する
         canvas.drawBitmap(drawImage, null, rectF, null);
-
-        BitmapUtils.drawText2(drawImage, text, 96.0f, textColor, textAlign);
     }
 
     private void drawCircle(Canvas canvas, int w, int h, int r, int strokeW, int color) {
