@@ -24,7 +24,9 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import com.google.android.gms.tasks.Task;
 import com.google.android.play.core.review.ReviewInfo;
+import com.google.android.play.core.review.ReviewManager;
 import com.google.android.play.core.review.ReviewManagerFactory;
 
 import java.util.Date;
@@ -37,8 +39,6 @@ import helpers.PreferenceStore;
 import helpers.StartupHelper;
 import stereogram.StereogramHelper;
 import helpers.TimeUtils;
-import review.ReviewClient;
-import tasks.PlayTask;
 
 public class GameActivity extends Activity implements InterstitialHelper.Listener, StereogramHelper.Listener {
 
@@ -49,7 +49,7 @@ public class GameActivity extends Activity implements InterstitialHelper.Listene
     Map<Integer, Integer> soundIds = new HashMap<>();
     LinearLayout layout;
     private Dialog progressDialog;
-    private ReviewClient reviewManager;
+    private ReviewManager reviewManager;
 
     Callback listener = null;
     PreferenceStore analytics = null;
@@ -62,7 +62,7 @@ public class GameActivity extends Activity implements InterstitialHelper.Listene
     private Dialog infoDialog;
     private SoundPool soundPool;
 
-    private static void onReviewLaunchFailed(PlayTask task) {
+    private static void onReviewLaunchFailed(Task<Void> task) {
         if (!task.isSuccessful()) {
             Logger.error("Review flow launch failed.");
         }
@@ -77,10 +77,10 @@ public class GameActivity extends Activity implements InterstitialHelper.Listene
         }
     }
 
-    private void onReviewRequestComplete(PlayTask task) {
+    private void onReviewRequestComplete(Task<ReviewInfo> task) {
         if (task.isSuccessful()) {
             Logger.info("Review Flow request succeeded.");
-            launchReviewFlow((ReviewInfo) task.getResult());
+            launchReviewFlow(task.getResult());
         } else {
             Logger.error("Review Flow request failed.");
         }

@@ -50,7 +50,7 @@ public class TopScreenTest {
     }
 
     @Test
-    public void theThirdStartRunsTheReviewFlow() {
+    public void theThirdStartRequestsAReview() {
         preferences().edit().putInt("COUNT_EXECUTE", 2).commit();
         app.onCreate();
         assertEquals(3, app.getExecuteCount());
@@ -59,8 +59,9 @@ public class TopScreenTest {
 
         List<String> messages = logged();
         assertTrue(messages.contains("Requesting Review flow."));
-        assertTrue(messages.contains("Review Flow request succeeded."));
-        assertTrue(messages.contains("Launching review flow."));
+        // Without the store app here, the review library fails the request and nothing launches.
+        assertTrue(messages.contains("Review Flow request failed."));
+        assertFalse(messages.contains("Launching review flow."));
     }
 
     @Test
