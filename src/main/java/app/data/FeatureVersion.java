@@ -5,15 +5,15 @@ import android.os.Parcelable;
 
 import androidx.annotation.RecentlyNonNull;
 
-import common.ObjectsHelper;
-import safeparcel.ParcelWriter;
-import safeparcel.ParcelableBase;
+import com.google.android.gms.common.internal.Objects;
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
 /**
  * Two instances are equal when their names match, or are both null, and getVersion() agrees. An
  * int-built and a long-built instance with the same number are therefore equal.
  */
-public class FeatureVersion extends ParcelableBase {
+public class FeatureVersion extends AbstractSafeParcelable {
     @RecentlyNonNull
     public static final Parcelable.Creator<FeatureVersion> CREATOR = new FeatureVersionCreator();
     private final String name;
@@ -64,13 +64,13 @@ public class FeatureVersion extends ParcelableBase {
 
     @Override
     public final int hashCode() {
-        return ObjectsHelper.hash(getName(), Long.valueOf(getVersion()));
+        return Objects.hashCode(getName(), Long.valueOf(getVersion()));
     }
 
     @Override
     @RecentlyNonNull
     public final String toString() {
-        ObjectsHelper.ToStringHelper helper = ObjectsHelper.toStringHelper(this);
+        Objects.ToStringHelper helper = Objects.toStringHelper(this);
         helper.add("name", getName());
         helper.add("version", Long.valueOf(getVersion()));
         return helper.toString();
@@ -78,13 +78,14 @@ public class FeatureVersion extends ParcelableBase {
 
     @Override
     public final void writeToParcel(@RecentlyNonNull Parcel parcel, int flags) {
-        // Fields are written between beginHeader and finishHeader, and ids 1-3 tag each value.
-        int headerStart = ParcelWriter.beginHeader(parcel);
-        ParcelWriter.writeString(parcel, 1, this.name, false);
-        ParcelWriter.writeInt(parcel, 2, this.legacyVersion);
+        // Fields are written between beginObjectHeader and finishObjectHeader, and ids 1-3 tag
+        // each value.
+        int headerStart = SafeParcelWriter.beginObjectHeader(parcel);
+        SafeParcelWriter.writeString(parcel, 1, this.name, false);
+        SafeParcelWriter.writeInt(parcel, 2, this.legacyVersion);
         // This writes the resolved getVersion(), not the raw field, so an unset long version goes
         // out as the legacy value.
-        ParcelWriter.writeLong(parcel, 3, getVersion());
-        ParcelWriter.finishHeader(parcel, headerStart);
+        SafeParcelWriter.writeLong(parcel, 3, getVersion());
+        SafeParcelWriter.finishObjectHeader(parcel, headerStart);
     }
 }

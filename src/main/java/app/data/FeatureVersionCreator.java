@@ -3,6 +3,8 @@ package app.data;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
+
 /**
  * Reads back what FeatureVersion.writeToParcel wrote, field by field, and skips unknown ids.
  */
@@ -12,27 +14,25 @@ public class FeatureVersionCreator implements Parcelable.Creator<FeatureVersion>
         String name = null;
         int legacyVersion = 0;
         long version = -1;
-        int size = parcel.readInt();
-        int end = parcel.dataPosition() + size;
+        int end = SafeParcelReader.validateObjectHeader(parcel);
         while (parcel.dataPosition() < end) {
-            int id = parcel.readInt();
-            int fieldSize = parcel.readInt();
-            int fieldEnd = parcel.dataPosition() + fieldSize;
-            if (fieldSize > 0) {
-                switch (id) {
-                    case 1:
-                        name = parcel.readString();
-                        break;
-                    case 2:
-                        legacyVersion = parcel.readInt();
-                        break;
-                    case 3:
-                        version = parcel.readLong();
-                        break;
-                }
+            int header = SafeParcelReader.readHeader(parcel);
+            switch (SafeParcelReader.getFieldId(header)) {
+                case 1:
+                    name = SafeParcelReader.createString(parcel, header);
+                    break;
+                case 2:
+                    legacyVersion = SafeParcelReader.readInt(parcel, header);
+                    break;
+                case 3:
+                    version = SafeParcelReader.readLong(parcel, header);
+                    break;
+                default:
+                    SafeParcelReader.skipUnknownField(parcel, header);
+                    break;
             }
-            parcel.setDataPosition(fieldEnd);
         }
+        SafeParcelReader.ensureAtEnd(parcel, end);
         return new FeatureVersion(name, legacyVersion, version);
     }
 

@@ -6,11 +6,11 @@ import static org.junit.Assert.assertTrue;
 
 import android.os.Parcel;
 
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-
-import safeparcel.ParcelWriter;
 
 @RunWith(RobolectricTestRunner.class)
 public class FeatureVersionTest {
@@ -46,11 +46,11 @@ public class FeatureVersionTest {
     @Test
     public void unknownFieldsAreSkippedAndANullNameIsLeftOut() {
         Parcel parcel = Parcel.obtain();
-        int header = ParcelWriter.beginHeader(parcel);
-        ParcelWriter.writeLong(parcel, 9, 123456789L);
-        ParcelWriter.writeString(parcel, 1, null, false);
-        ParcelWriter.writeLong(parcel, 3, 8L);
-        ParcelWriter.finishHeader(parcel, header);
+        int header = SafeParcelWriter.beginObjectHeader(parcel);
+        SafeParcelWriter.writeLong(parcel, 9, 123456789L);
+        SafeParcelWriter.writeString(parcel, 1, null, false);
+        SafeParcelWriter.writeLong(parcel, 3, 8L);
+        SafeParcelWriter.finishObjectHeader(parcel, header);
         parcel.writeInt(77);
 
         parcel.setDataPosition(0);
