@@ -7,11 +7,10 @@ import android.view.ViewGroup;
 import androidx.annotation.RecentlyNonNull;
 import androidx.annotation.RecentlyNullable;
 
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.internal.ads.ft;
 import com.google.android.gms.internal.ads.gg0;
-
-import adsdk.AdListener;
-import adsdk.AdSize;
 
 import org.checkerframework.checker.initialization.qual.NotOnlyInitialized;
 

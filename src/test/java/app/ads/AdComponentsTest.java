@@ -9,6 +9,8 @@ import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.internal.ads.nn1;
 import com.google.android.gms.internal.ads.o00;
 
@@ -21,9 +23,6 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-
-import adsdk.AdListener;
-import adsdk.AdSize;
 
 @RunWith(RobolectricTestRunner.class)
 public class AdComponentsTest {

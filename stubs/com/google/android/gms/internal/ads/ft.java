@@ -1,8 +1,8 @@
 // Stand-in for the ad SDK's ad view delegate: it only holds the listener, size and unit id.
 package com.google.android.gms.internal.ads;
 
-import adsdk.AdListener;
-import adsdk.AdSize;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdSize;
 
 public class ft {
     private AdListener listener;

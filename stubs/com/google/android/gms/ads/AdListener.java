@@ -1,5 +1,5 @@
 // Stand-in for the ad SDK's listener of ad events; the project calls none of its members.
-package adsdk;
+package com.google.android.gms.ads;
 
 public abstract class AdListener {
 }
