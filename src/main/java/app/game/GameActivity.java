@@ -19,6 +19,7 @@ import android.os.Bundle;
 import android.view.Display;
 import android.view.Gravity;
 import android.view.Window;
+import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
@@ -52,7 +53,7 @@ public class GameActivity extends Activity implements InterstitialHelper.Listene
     private ReviewManager reviewManager;
 
     Callback listener = null;
-    PreferenceStore analytics = null;
+    PreferenceStore preferences = null;
 
     /**
      * True only between onResume and onPause. Interstitials are tried only while it is true.
@@ -62,7 +63,7 @@ public class GameActivity extends Activity implements InterstitialHelper.Listene
     private Dialog infoDialog;
     private SoundPool soundPool;
 
-    private static void onReviewLaunchFailed(Task<Void> task) {
+    private static void onReviewLaunchComplete(Task<Void> task) {
         if (!task.isSuccessful()) {
             Logger.error("Review flow launch failed.");
         }
@@ -89,7 +90,7 @@ public class GameActivity extends Activity implements InterstitialHelper.Listene
     private void launchReviewFlow(ReviewInfo reviewInfo) {
         Logger.info("Launching review flow.");
         reviewManager.launchReviewFlow(this, reviewInfo)
-                .addOnCompleteListener(GameActivity::onReviewLaunchFailed);
+                .addOnCompleteListener(GameActivity::onReviewLaunchComplete);
     }
 
     private int loadSound(int resourceId) {
@@ -99,18 +100,17 @@ public class GameActivity extends Activity implements InterstitialHelper.Listene
     private void playSound(int soundId) {
         if (isSoundOn(this)) {
             AudioManager mgrAudio = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
-            // Stream 2 is the ring stream. Its level times 0.1 gives the playback volume, so level
-            // 5 plays at 0.5.
-            int curVolume = mgrAudio.getStreamVolume(2);
+            // The ring stream's level times 0.1 gives the playback volume, so level 5 plays at 0.5.
+            int curVolume = mgrAudio.getStreamVolume(AudioManager.STREAM_RING);
             float scaleVolume = curVolume * 0.1f;
             soundPool.play(soundId, scaleVolume, scaleVolume, 0, 0, 1.0f);
         }
     }
 
     public ImageView createImageView(int resourceId) {
-        Bitmap aniTilemapSingleBitmap = BitmapFactory.decodeResource(getResources(), resourceId);
+        Bitmap bitmap = BitmapFactory.decodeResource(getResources(), resourceId);
         ImageView img = new ImageView(this);
-        img.setImageBitmap(aniTilemapSingleBitmap);
+        img.setImageBitmap(bitmap);
         img.setScaleType(ImageView.ScaleType.FIT_XY);
         img.setAdjustViewBounds(true);
         return img;
@@ -145,10 +145,10 @@ public class GameActivity extends Activity implements InterstitialHelper.Listene
         }
     }
 
-    public void loadInterstitial(String interstitialGridCode) {
+    public void loadInterstitial(String adUnitId) {
         // The helper is built once. Later calls keep the first ad unit code and only load again.
         if(interstitial == null) {
-            interstitial = new InterstitialHelper(this, this, interstitialGridCode);
+            interstitial = new InterstitialHelper(this, this, adUnitId);
         }
         interstitial.load();
     }
@@ -162,18 +162,18 @@ public class GameActivity extends Activity implements InterstitialHelper.Listene
     }
 
     public void putDate(String key, Date date) {
-        if(analytics != null)
-            analytics.putDate(key, date);
+        if(preferences != null)
+            preferences.putDate(key, date);
     }
 
-    public void putIntAnalytics(String key, int value) {
-        if(analytics != null)
-            analytics.putInt(key, value);
+    public void putIntPreference(String key, int value) {
+        if(preferences != null)
+            preferences.putInt(key, value);
     }
 
     public void putString(String key, String value) {
-        if(analytics != null)
-            analytics.putString(key, value);
+        if(preferences != null)
+            preferences.putString(key, value);
     }
 
     // shows the interstitial only while resumed and when more than interval seconds passed since the last one
@@ -218,12 +218,12 @@ public class GameActivity extends Activity implements InterstitialHelper.Listene
 
     public void showMessageDialog(String str, int imageId) {
         LinearLayout layout = new LinearLayout(this);
-        layout.setBackgroundColor(0);
+        layout.setBackgroundColor(Color.TRANSPARENT);
         layout.setOrientation(LinearLayout.VERTICAL);
         // str must not be null. An empty string leaves out the text, and imageId 0 leaves out the
         // image.
         if(!str.equals("")) {
-            layout.addView(createTextView(str, 18, Color.rgb(255, 255, 255)));
+            layout.addView(createTextView(str, 18, Color.WHITE));
         }
         if(imageId != 0) {
             layout.addView(createImageView(imageId));
@@ -238,14 +238,14 @@ public class GameActivity extends Activity implements InterstitialHelper.Listene
         // Built once and reused until dismissProgressDialog clears it.
         if (progressDialog == null) {
             LinearLayout layout = new LinearLayout(this);
-            layout.setBackgroundColor(0);
+            layout.setBackgroundColor(Color.TRANSPARENT);
             layout.setOrientation(LinearLayout.VERTICAL);
             ProgressBar bar = new ProgressBar(this, null, android.R.attr.progressBarStyle);
             bar.getIndeterminateDrawable().setColorFilter(Color.WHITE, PorterDuff.Mode.SRC_IN);
             layout.addView(bar);
             progressDialog = new Dialog(this);
             progressDialog.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
-            progressDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+            progressDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             progressDialog.setContentView(layout);
             progressDialog.setCancelable(false);
         }
@@ -308,24 +308,23 @@ public class GameActivity extends Activity implements InterstitialHelper.Listene
 
         infoDialog = new Dialog(this);
         infoDialog.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
-        infoDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        infoDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         layout = new LinearLayout(this);
-        layout.setBackgroundColor(0);
+        layout.setBackgroundColor(Color.TRANSPARENT);
         layout.setOrientation(LinearLayout.VERTICAL);
         ProgressBar prog = new ProgressBar(this, null, android.R.attr.progressBarStyle);
         prog.getIndeterminateDrawable().setColorFilter(Color.WHITE, PorterDuff.Mode.SRC_IN);
         layout.addView(prog);
-        // At most one stream plays at a time, on stream type 3, the music stream.
-        soundPool = new SoundPool(1, 3, 0);
+        // At most one stream plays at a time, on the music stream.
+        soundPool = new SoundPool(1, AudioManager.STREAM_MUSIC, 0);
 
-        analytics = new PreferenceStore(this, getPackageName());
+        preferences = new PreferenceStore(this, getPackageName());
         new StartupHelper(this, getPackageName());
 
         new StereogramHelper(this, 0);
 
-        // 1024 is the fullscreen window flag. requestWindowFeature must come before any content is
-        // set.
-        getWindow().addFlags(1024);
+        // requestWindowFeature must come before any content is set.
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
         requestWindowFeature(Window.FEATURE_NO_TITLE);
 
         // settings starts empty for each activity. extras is null when the intent carries no
@@ -395,21 +394,21 @@ public class GameActivity extends Activity implements InterstitialHelper.Listene
     }
 
     public Date getDate(String key) {
-        if (analytics == null)
+        if (preferences == null)
             return null;
-        return analytics.getDate(key, null);
+        return preferences.getDate(key, null);
     }
 
     public int getInt(String key, int def) {
-        if (analytics == null)
+        if (preferences == null)
             return def;
-        return analytics.getInt(key, def);
+        return preferences.getInt(key, def);
     }
 
-    public String getString2(String key, String def) {
-        if (analytics == null)
+    public String getStringPreference(String key, String def) {
+        if (preferences == null)
             return def;
-        return analytics.getString(key, def);
+        return preferences.getString(key, def);
     }
 
     public String getResourceString(int resID) {

@@ -19,7 +19,7 @@ import app.game.GameActivity;
  */
 public class ActivityPlay extends GameActivity implements View.OnClickListener, GameActivity.Callback {
     private ActivityPlay activity = null;
-    private int checkResId, questionResId;
+    private int stereogramResId, answerResId;
     //***CALLBACK****//
 
     @Override
@@ -49,16 +49,15 @@ public class ActivityPlay extends GameActivity implements View.OnClickListener, 
         if (findViewById(R.id.btn_pLay_revert) == v) {
             tryShowInterstitial(this, 180);
         } else if (findViewById(R.id.btn_play_check) == v) {
-            // showingCheck alternates between 0 and 1. At 0 the question resource is shown and the
-            // icon becomes the question image; at 1 the first resource and the check icon come
-            // back.
+            // showingCheck alternates between 0 and 1. At 0 the answer is shown and the icon
+            // becomes the question image; at 1 the stereogram and the check icon come back.
             if (showingCheck == 0) {
-                showStereogram(questionResId);
+                showStereogram(answerResId);
                 Bitmap CheckImage = BitmapUtils.loadBitmap(activity, R.drawable.img_quetion);
                 ((mdlButton) findViewById(R.id.btn_play_check)).setImage(CheckImage, 0);
                 showingCheck = 1;
             } else {
-                showStereogram(checkResId);
+                showStereogram(stereogramResId);
                 Bitmap CheckImage = BitmapUtils.loadBitmap(activity, R.drawable.img_check);
                 ((mdlButton) findViewById(R.id.btn_play_check)).setImage(CheckImage, 0);
                 showingCheck = 0;
@@ -78,9 +77,9 @@ public class ActivityPlay extends GameActivity implements View.OnClickListener, 
 
         // Both ids are stored by the select screen before this screen opens. The first one is
         // shown initially, matching showingCheck 0.
-        checkResId = getIntSetting("ID_RES_STEREOGRAM");
-        questionResId = getIntSetting("ID_RES_CHECK");
-        showStereogram(checkResId);
+        stereogramResId = getIntSetting("ID_RES_STEREOGRAM");
+        answerResId = getIntSetting("ID_RES_CHECK");
+        showStereogram(stereogramResId);
         findViewById(R.id.imgvew_stereogram).setPadding(0, 10, 50, 10);
 
         Bitmap CheckImage = BitmapUtils.loadBitmap(activity, R.drawable.img_check);
@@ -93,8 +92,7 @@ public class ActivityPlay extends GameActivity implements View.OnClickListener, 
         ((mdlButton) findViewById(R.id.btn_pLay_revert)).setImage(revertImage, 0);
         findViewById(R.id.btn_pLay_revert).setOnClickListener(this);
 
-        // Must stay 0 so the next click shows the question image that matches the check icon set
-        // above.
+        // Must stay 0 so the next click shows the answer, as the check icon set above offers.
         showingCheck = 0;
 
         // Loads the interstitial early so the revert and back actions can show it.

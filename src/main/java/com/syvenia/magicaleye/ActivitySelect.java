@@ -62,15 +62,14 @@ public class ActivitySelect extends GameActivity implements View.OnClickListener
             } else {
                 button.setVisibility(View.VISIBLE);
                 button.setBackgroundColor(Colors.backgroundColor);
-                int foregroundColor = Colors.foregroundColor;
-                button.setButtonColor(foregroundColor);
+                button.setButtonColor(Colors.foregroundColor);
                 // Twelve buttons share 80% of the width in 3 columns and 70% of the height in 4
                 // rows; at 1080 px wide each is at least 288 px.
                 int buttonWidth = (int) (getScreenWidth() * 0.8f) / 3;
                 int buttonHeight = (int) (getScreenHeight() * 0.7f) / 4;
                 button.setMinimumWidth(buttonWidth);
                 button.setMinimumHeight(buttonHeight);
-                button.setText(AppMain.getStringResourceAt3(this, arrayName, index), foregroundColor, 0);
+                button.setText(AppMain.getStringResourceAt3(this, arrayName, index), Colors.foregroundColor, 0);
                 button.setOnClickListener(this);
             }
         }
@@ -117,12 +116,12 @@ public class ActivitySelect extends GameActivity implements View.OnClickListener
         if (findViewById(R.id.btn_select_previous) == v) {
             // The new page is recorded under NUM_PAGE, the same key onCreate reads as the starting
             // page.
-            putIntAnalytics("NUM_PAGE", --currentPage);
+            putIntPreference("NUM_PAGE", --currentPage);
             showPage(currentPage);
         }
 
         if (findViewById(R.id.btn_select_next) == v) {
-            putIntAnalytics("NUM_PAGE", ++currentPage);
+            putIntPreference("NUM_PAGE", ++currentPage);
             showPage(currentPage);
         }
 
@@ -136,8 +135,8 @@ public class ActivitySelect extends GameActivity implements View.OnClickListener
         for (int i = 0; i < pageButtons.size(); i++) {
             if (pageButtons.get(i) == v) {
                 int index = (currentPage - 1) * 4 * 3 + i;
-                int resId = AppMain.resolveColorAt1(this, arrayName, index);
-                int checkResId = AppMain.resolveColorAt2(this, arrayName, index);
+                int resId = AppMain.resolveDrawableAt1(this, arrayName, index);
+                int checkResId = AppMain.resolveDrawableAt2(this, arrayName, index);
                 // ActivityPlay reads these two key names in onCreate, so they are written before
                 // the interstitial leads there.
                 putInt("ID_RES_STEREOGRAM", resId);
@@ -154,7 +153,7 @@ public class ActivitySelect extends GameActivity implements View.OnClickListener
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_select);
         activity = this;
-        arrayName = getString2("USE_ARRAY", "");
+        arrayName = getStringPreference("USE_ARRAY", "");
         // Without a stored value the screen starts on page 1.
         currentPage = getInt("NUM_PAGE", 1);
 

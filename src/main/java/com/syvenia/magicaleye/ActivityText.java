@@ -144,28 +144,26 @@ public class ActivityText extends GameActivity implements View.OnClickListener, 
         });
 
         //2. dialog를 생성.
-        AlertDialog.Builder dbgTexting = new AlertDialog.Builder(this);
-        dbgTexting.setView(mInput);
-        dbgTexting.setTitle(getResourceString(R.string.str_title_stereogram_creation));
+        AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(this);
+        dialogBuilder.setView(mInput);
+        dialogBuilder.setTitle(getResourceString(R.string.str_title_stereogram_creation));
 
         //3. ok,cancel버튼을 생성.
         // 콜백의 2개 아규먼트 외에 EditText를 추가로 넘기기 위해 람다를 사용한다.
 
-        final ActivityText owner = this;
-
         // The lambdas pass the EditText along, because the button callback only supplies the
         // dialog and the button index.
-        dbgTexting.setPositiveButton(getResourceString(R.string.str_btn_name_ok),
-                (dialog, which) -> owner.onTextConfirmed(mInput, dialog, which));
+        dialogBuilder.setPositiveButton(getResourceString(R.string.str_btn_name_ok),
+                (dialog, which) -> onTextConfirmed(mInput, dialog, which));
 
-        dbgTexting.setNegativeButton(getResourceString(R.string.str_btn_name_cancel),
-                (dialog, which) -> owner.onTextCancelled(dialog, which));
+        dialogBuilder.setNegativeButton(getResourceString(R.string.str_btn_name_cancel),
+                (dialog, which) -> onTextCancelled(dialog, which));
 
         //보여지고 난 후 할 동작을 정의한다.
-        AlertDialog dialog = dbgTexting.create();
+        AlertDialog dialog = dialogBuilder.create();
         // Buttons can be fetched only once the dialog is shown, so disabling OK happens in this
         // listener rather than before show().
-        dialog.setOnShowListener(dialog_ -> owner.onDialogShown(dialog_));
+        dialog.setOnShowListener(dialog_ -> onDialogShown(dialog_));
 
         //보여준다!.
         dialog.show();
@@ -213,8 +211,7 @@ public class ActivityText extends GameActivity implements View.OnClickListener, 
                         textImage = BitmapUtils.createTextBitmap(600, 500, text,
                                 960.0F, Colors.foregroundColor, 5, Colors.backgroundColor);
                         stereogramImage = new StereogramGenerator().generate(textImage, 0, 4);
-                        int displayMode = 0;
-                        showMode(displayMode, stereogramImage);
+                        showMode(0, stereogramImage);
                         findViewById(R.id.btn_text_check).setVisibility(View.VISIBLE);
                         hideInfoDialog();
                         break;

@@ -39,7 +39,7 @@ public class ActivityTop extends GameActivity implements View.OnClickListener, G
             putString("USE_ARRAY", "array_silhouetteinfo");
 
             // 画面数の指定
-            putIntAnalytics("NUM_PAGE", 1);
+            putIntPreference("NUM_PAGE", 1);
 
             cls = ActivitySelect.class;
 
@@ -48,7 +48,7 @@ public class ActivityTop extends GameActivity implements View.OnClickListener, G
             putString("USE_ARRAY", "array_patterninfo");
 
             // 画面数の指定
-            putIntAnalytics("NUM_PAGE", 1);
+            putIntPreference("NUM_PAGE", 1);
 
             cls = ActivitySelect.class;
 
@@ -56,7 +56,7 @@ public class ActivityTop extends GameActivity implements View.OnClickListener, G
             putString("USE_ARRAY", "array_shapeinfo");
 
             // 画面数の指定
-            putIntAnalytics("NUM_PAGE", 1);
+            putIntPreference("NUM_PAGE", 1);
 
             cls = ActivitySelect.class;
 
@@ -82,8 +82,6 @@ public class ActivityTop extends GameActivity implements View.OnClickListener, G
 
         setContentView(R.layout.activity_top);
 
-        AppMain _appMain = (AppMain) AppMain.getInstance();
-
         // 文字のボタンの色設定
         ((mdlButton) findViewById(R.id.btn_top_mode1)).setText(getResources().getString(R.string.str_btn_name_silhouette), Colors.primary, 0);
         ((mdlButton) findViewById(R.id.btn_top_mode1)).setButtonColor(Colors.primary);
@@ -103,7 +101,7 @@ public class ActivityTop extends GameActivity implements View.OnClickListener, G
 
         // The launch count is raised once per process start in TrackedApplication.onCreate. From
         // the third launch on, every creation of this screen asks for a review.
-        if (_appMain.getExecuteCount() >= 3) {
+        if (AppMain.getInstance().getExecuteCount() >= 3) {
             requestReview();
         }
 

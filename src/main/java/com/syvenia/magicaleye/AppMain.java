@@ -10,26 +10,26 @@ import app.game.GameActivity;
 public class AppMain extends TrackedApplication {
 
     /**
-     * 文字列配列中で特定インデックスの文字列をカンマで分割し、setup番目の項目を空白を除いて返す。
+     * 文字列配列中で特定インデックスの文字列をカンマで分割し、field番目の項目を空白を除いて返す。
      * 項目が無い場合は空文字を返す。
      */
-    private static String getSplitPart(String key, int index, int setup) {
+    private static String getSplitPart(String key, int index, int field) {
         // Each array item holds comma-separated fields numbered from 0. Spaces are removed from
         // the chosen field, so for "a, b, c" field 1 gives "b".
         String data = getArrayItem(key, index);
         String[] items = data.split(",", 0);
         // A field past the end gives "" instead of throwing. An item index outside the array still
         // throws from getArrayItem.
-        if (setup > items.length - 1) {
+        if (field > items.length - 1) {
             return "";
         }
-        return items[setup].replace(" ", "");
+        return items[field].replace(" ", "");
     }
 
     /**
      * 文字列配列の2番目の項目からリソースIDを取得する。
      */
-    static int resolveColorAt2(GameActivity activity, String key, int index) {
+    static int resolveDrawableAt2(GameActivity activity, String key, int index) {
         String name = getSplitPart(key, index, 2);
         return BitmapUtils.getDrawableId(activity, name);
     }
@@ -37,7 +37,7 @@ public class AppMain extends TrackedApplication {
     /**
      * 文字列配列の1番目の項目からリソースIDを取得する。
      */
-    static int resolveColorAt1(GameActivity activity, String key, int index) {
+    static int resolveDrawableAt1(GameActivity activity, String key, int index) {
         String name = getSplitPart(key, index, 1);
         return BitmapUtils.getDrawableId(activity, name);
     }
