@@ -81,7 +81,7 @@ public class BitmapUtils extends BitmapFactory {
      * align picks a cell of a 3x3 grid: 1-3 top, 4-6 middle, 7-9 bottom row;
      * left, center and right within each row.
      */
-    public static void drawText2(Bitmap dstBitmap, String text, float fontSize, int color, int align) {
+    public static void drawText(Bitmap dstBitmap, String text, float fontSize, int color, int align) {
         float dx = 0, dy = 0;
         // Integer division happens before conversion, so a 201-wide bitmap gives x 100.
         float x = dstBitmap.getWidth() / 2, y = dstBitmap.getHeight() / 2;
@@ -89,19 +89,19 @@ public class BitmapUtils extends BitmapFactory {
         paint.setTextSize(fontSize);
         paint.setColor(color);
         Paint.FontMetrics fm;
-        float _height, text_wi;
+        float textHeight, textWidth;
         do {
             fm = paint.getFontMetrics();
-            _height = Math.abs(fm.top) + Math.abs(fm.descent);
-            text_wi = paint.measureText(text);
+            textHeight = Math.abs(fm.top) + Math.abs(fm.descent);
+            textWidth = paint.measureText(text);
 
             // Shrinking stops once the text fits, or at size 10 even if it still does not.
-            if(10 >= fontSize || (dstBitmap.getHeight() >= _height && dstBitmap.getWidth() >= text_wi))
+            if(10 >= fontSize || (dstBitmap.getHeight() >= textHeight && dstBitmap.getWidth() >= textWidth))
                 break;
 
             fontSize -= 1;
             paint.setTextSize(fontSize);
-        }while(dstBitmap.getHeight() < _height | dstBitmap.getWidth() < text_wi);
+        }while(dstBitmap.getHeight() < textHeight | dstBitmap.getWidth() < textWidth);
 
         // For example, align 5 on a 200-wide bitmap with 80-wide text gives dx 60. Any align
         // outside 1-9 leaves dx and dy at 0, putting the baseline on the top edge.
@@ -112,11 +112,11 @@ public class BitmapUtils extends BitmapFactory {
         else if(align == 2 ||
                 align == 5 ||
                 align == 8)
-            dx = x - text_wi / 2;
+            dx = x - textWidth / 2;
         else if(align == 3 ||
                 align == 6 ||
                 align == 9)
-            dx = dstBitmap.getWidth() - text_wi - 5;
+            dx = dstBitmap.getWidth() - textWidth - 5;
 
         // fm.ascent is negative. The top row puts the baseline about one text height plus 5 px
         // down, and the middle row centers the text on y.
@@ -139,31 +139,31 @@ public class BitmapUtils extends BitmapFactory {
     /**
      * Returns 0 when no drawable has that name.
      */
-    public static int getDrawableId(Context context, String str) {
-        return context.getResources().getIdentifier(str, "drawable", context.getPackageName());
+    public static int getDrawableId(Context context, String name) {
+        return context.getResources().getIdentifier(name, "drawable", context.getPackageName());
     }
 
     public static Bitmap createSolidBitmap(int color, int width, int height) {
-        Bitmap textBitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+        Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
 
-        Canvas canvas = new Canvas(textBitmap);
+        Canvas canvas = new Canvas(bitmap);
         Paint paint = new Paint();
         paint.setColor(color);
         canvas.drawRect(0, 0, width, height, paint);
 
-        return textBitmap;
+        return bitmap;
     }
 
     public static Bitmap loadBitmap(Context context, int drawableId) {
         BitmapFactory.Options options = new BitmapFactory.Options();
-        // Mutable so the result can be drawn on through a Canvas, as drawText2 does.
+        // Mutable so the result can be drawn on through a Canvas, as drawText does.
         options.inMutable = true;
         return BitmapFactory.decodeResource(context.getResources(), drawableId, options);
     }
 
     public static Bitmap createTextBitmap(int width, int height, String text, float textSize, int textColor, int align, int bgColor) {
         Bitmap result = createSolidBitmap(bgColor, width, height);
-        drawText2(result, text, textSize, textColor, align);
+        drawText(result, text, textSize, textColor, align);
 
         return result;
     }

@@ -57,7 +57,7 @@ public class mdlButton extends ImageButton {
         super(context, attributeSet);
 
         // init
-        buttonColor = -7829368;
+        buttonColor = Color.GRAY;
         strokeColor = Colors.primary;
         textColor = Colors.primary;
         progress = 0;
@@ -77,13 +77,13 @@ public class mdlButton extends ImageButton {
     private void applyButtonColor(Context context) {
         switch (this.buttonType) {
             case 0:
-                this.buttonColor = -7829368;
+                this.buttonColor = Color.GRAY;
                 break;
             case 1:
                 this.buttonColor = Colors.accent;
                 break;
             default:
-                this.buttonColor = -7829368;
+                this.buttonColor = Color.GRAY;
                 break;
         }
     }
@@ -112,8 +112,8 @@ public class mdlButton extends ImageButton {
 
         }
 
-        float resizeW = (float) drawImage.getWidth();
-        float resizeH = (float) drawImage.getHeight();
+        float resizeW = drawImage.getWidth();
+        float resizeH = drawImage.getHeight();
 
         // Fit the image inside the view without enlarging it and keep its aspect ratio. Example: a
         // 200x100 image in a 150x150 view gives scales 0.75 and 1, so it is drawn at 150x75 with
@@ -149,7 +149,7 @@ public class mdlButton extends ImageButton {
 
         RectF rectF = new RectF(0 + offsetX + space, 0 + offsetY + tSpace, resizeW + offsetX + space, resizeH + offsetY + tSpace);
 
-        BitmapUtils.drawText2(drawImage, text, 96.0f, textColor, textAlign);
+        BitmapUtils.drawText(drawImage, text, 96.0f, textColor, textAlign);
 
         // ビットマップを描画する
         canvas.drawBitmap(drawImage, null, rectF, null);
@@ -193,11 +193,11 @@ public class mdlButton extends ImageButton {
         if (isEnabled()) {
 
             if (touchState == MotionEvent.ACTION_MOVE) {
-                offsetTmp = 5 + (int) (((float) progress) * 1.5);
+                offsetTmp = 5 + (int) (progress * 1.5);
                 drawRoundRect(canvas, 0 + offsetTmp, (int) (4 * getScaledDensity()), Colors.primary, 42, progress, true);
 
             } else {
-                offsetTmp = 4 + (int) (((float) progress) * 1.5);
+                offsetTmp = 4 + (int) (progress * 1.5);
 
                 // flatShadow starts at -1, so these extra layers appear only after
                 // setFlatButtonShadow(0).
@@ -272,11 +272,11 @@ public class mdlButton extends ImageButton {
 
         // Highlight strip over the top part of the button, reaching half the height, or 70% while
         // pressed.
-        RectF DrawCineRectF = new RectF(padding, padding,
+        RectF highlightRectF = new RectF(padding, padding,
                 getWidth() - padding, getHeight() * heightScale);
 
         drawRoundRect(canvas, offset, 12, buttonColor, alphaColor, 2, true);
-        drawRoundRectF(canvas, DrawCineRectF, 12, -1, 100, 2, true);
+        drawRoundRectF(canvas, highlightRectF, 12, Color.WHITE, 100, 2, true);
 
         drawRoundRect(canvas, offset, 12, buttonColor, alphaStroke, 2, false);
 
@@ -341,13 +341,13 @@ public class mdlButton extends ImageButton {
      * @param corner    角半径
      * @param color     色
      * @param alpha     透明度
-     * @param drawAlpha 輪郭線の太さ
+     * @param strokeWidth 輪郭線の太さ
      * @param fill      trueなら塗りつぶし、falseなら輪郭線のみ
      */
-    void drawRoundRect(Canvas canvas, int padding, int corner, int color, int alpha, int drawAlpha, boolean fill) {
+    void drawRoundRect(Canvas canvas, int padding, int corner, int color, int alpha, int strokeWidth, boolean fill) {
 
 
-        Paint paint = createPaint(color, alpha, drawAlpha, fill);
+        Paint paint = createPaint(color, alpha, strokeWidth, fill);
 
         // padding and corner are in sp-scaled units. Padding 4 at scaledDensity 2 insets each side
         // by 8 px.
@@ -365,13 +365,13 @@ public class mdlButton extends ImageButton {
      * @param corner    角半径
      * @param color     色
      * @param alpha     透明度
-     * @param drawAlpha 輪郭線の太さ
+     * @param strokeWidth 輪郭線の太さ
      * @param fill      trueなら塗りつぶし、falseなら輪郭線のみ
      */
 
-    void drawRoundRectF(Canvas canvas, RectF DrawRectF, int corner, int color, int alpha, int drawAlpha, boolean fill) {
+    void drawRoundRectF(Canvas canvas, RectF DrawRectF, int corner, int color, int alpha, int strokeWidth, boolean fill) {
 
-        Paint paint = createPaint(color, alpha, drawAlpha, fill);
+        Paint paint = createPaint(color, alpha, strokeWidth, fill);
 
         canvas.drawRoundRect(DrawRectF, corner * this.getScaledDensity(), corner * this.getScaledDensity(), paint);
     }
@@ -410,16 +410,15 @@ public class mdlButton extends ImageButton {
         canvas.drawText(text, x - textWidth / 2, textY, paint);
     }
 
-    public Paint createPaint(int color, int alpha, int drawAlpha, boolean fill) {
+    public Paint createPaint(int color, int alpha, int strokeWidth, boolean fill) {
         Paint paint = new Paint();
 
         // アンチエイリアス
         paint.setAntiAlias(true);
 
         paint.setColor(color);
-        // The drawAlpha argument becomes the stroke width, scaled like the other sizes. It does
-        // not affect alpha.
-        paint.setStrokeWidth(drawAlpha * this.getScaledDensity());
+        // The stroke width is scaled like the other sizes.
+        paint.setStrokeWidth(strokeWidth * this.getScaledDensity());
         paint.setAlpha(alpha);
 
         if (fill) {
