@@ -24,27 +24,27 @@ public class BaseProxy implements IInterface {
      * it.
      */
     protected final Parcel newRequestParcel() {
-        Parcel parcelObtain = Parcel.obtain();
-        parcelObtain.writeInterfaceToken(this.descriptor);
-        return parcelObtain;
+        Parcel request = Parcel.obtain();
+        request.writeInterfaceToken(this.descriptor);
+        return request;
     }
 
     /**
      * The request parcel is always recycled here. On success the caller must recycle the returned
      * reply; on a runtime exception the reply is recycled before rethrowing.
      */
-    protected final Parcel transactAndRead(int i, Parcel parcel) throws RemoteException {
-        Parcel parcelObtain = Parcel.obtain();
+    protected final Parcel transactAndRead(int code, Parcel request) throws RemoteException {
+        Parcel reply = Parcel.obtain();
         try {
-            this.binder.transact(i, parcel, parcelObtain, 0);
+            this.binder.transact(code, request, reply, 0);
             // Rethrows any exception the remote side wrote, before a result is read.
-            parcelObtain.readException();
-            return parcelObtain;
+            reply.readException();
+            return reply;
         } catch (RuntimeException e) {
-            parcelObtain.recycle();
+            reply.recycle();
             throw e;
         } finally {
-            parcel.recycle();
+            request.recycle();
         }
     }
 }

@@ -40,8 +40,8 @@ public final class AdView extends ViewGroup {
     @Override
     protected final void onLayout(boolean changed, int left, int top, int right, int bottom) {
         View childAt = getChildAt(0);
-        // 8 is View.GONE. A gone child is neither laid out nor measured.
-        if (childAt == null || childAt.getVisibility() == 8) {
+        // A gone child is neither laid out nor measured.
+        if (childAt == null || childAt.getVisibility() == View.GONE) {
             return;
         }
         int measuredWidth = childAt.getMeasuredWidth();
@@ -60,7 +60,7 @@ public final class AdView extends ViewGroup {
         AdSize adSize;
         View childAt = getChildAt(0);
         int width = 0;
-        if (childAt == null || childAt.getVisibility() == 8) {
+        if (childAt == null || childAt.getVisibility() == View.GONE) {
             // A NullPointerException while reading the ad size is logged and treated as no size,
             // so measuring yields 0x0 instead of failing.
             try {
@@ -94,8 +94,8 @@ public final class AdView extends ViewGroup {
         this.delegate.o(adSize);
     }
 
-    public void setAdUnitId(@RecentlyNonNull String str) {
-        this.delegate.q(str);
+    public void setAdUnitId(@RecentlyNonNull String adUnitId) {
+        this.delegate.q(adUnitId);
     }
 
     protected AdView(Context context) {

@@ -21,14 +21,14 @@ public class FeatureVersion extends AbstractSafeParcelable {
     private final int legacyVersion;
     private final long version;
 
-    public FeatureVersion(@RecentlyNonNull String str, int legacyVersion, long version) {
-        this.name = str;
+    public FeatureVersion(@RecentlyNonNull String name, int legacyVersion, long version) {
+        this.name = name;
         this.legacyVersion = legacyVersion;
         this.version = version;
     }
 
-    public FeatureVersion(@RecentlyNonNull String str, long version) {
-        this.name = str;
+    public FeatureVersion(@RecentlyNonNull String name, long version) {
+        this.name = name;
         this.version = version;
         // Only the long version is meaningful here, and the legacy field gets -1.
         this.legacyVersion = -1;
@@ -41,13 +41,12 @@ public class FeatureVersion extends AbstractSafeParcelable {
 
     // falls back to the deprecated int version when no long version is set
     public long getVersion() {
-        long version = this.version;
         // -1 marks the long version as unset. For example, new FeatureVersion(n, 3,
         // -1L).getVersion() returns 3.
-        if (version == -1) {
+        if (this.version == -1) {
             return this.legacyVersion;
         }
-        return version;
+        return this.version;
     }
 
     @Override
@@ -64,7 +63,7 @@ public class FeatureVersion extends AbstractSafeParcelable {
 
     @Override
     public final int hashCode() {
-        return Objects.hashCode(getName(), Long.valueOf(getVersion()));
+        return Objects.hashCode(getName(), getVersion());
     }
 
     @Override
@@ -72,7 +71,7 @@ public class FeatureVersion extends AbstractSafeParcelable {
     public final String toString() {
         Objects.ToStringHelper helper = Objects.toStringHelper(this);
         helper.add("name", getName());
-        helper.add("version", Long.valueOf(getVersion()));
+        helper.add("version", getVersion());
         return helper.toString();
     }
 

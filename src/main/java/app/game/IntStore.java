@@ -10,7 +10,6 @@ import java.util.Map;
 public class IntStore implements Serializable {
     private Map<String, Integer> values;
     public IntStore(final Class<?> pClass) {
-        new HashMap<>();
         values = new HashMap<>();
     }
     public int getValue(String key) {
